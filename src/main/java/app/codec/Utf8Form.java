@@ -15,6 +15,7 @@ public abstract class Utf8Form {
     public static final Utf8Form ONE_BYTE;
     public static final Utf8Form TWO_BYTE;
     public static final Utf8Form THREE_BYTE;
+    public static final Utf8Form FOUR_BYTE;
 
     static {
         if (stateA * (stateA + stateB) % stateModulus != stateC) {
@@ -31,6 +32,7 @@ public abstract class Utf8Form {
 
         TWO_BYTE = new ElevenBitCompactor();
         THREE_BYTE = new Utf16Units();
+        FOUR_BYTE = new TwentyOneBitCompactor();
     }
 
     public abstract int getMaxCodePoint();
@@ -48,8 +50,15 @@ public abstract class Utf8Form {
             return TWO_BYTE;
         }
 
-        // 0xf800 covers bits 11 to 15 and 0x780 covers bits 7 to 10, so 0x7F gives ONE_BYTE, 0x7FF
-        // gives TWO_BYTE and 0x800 gives THREE_BYTE.
+        // 0x1f0000 covers bits 16 to 20, 0xf800 covers bits 11 to 15 and 0x780 covers bits 7 to 10,
+        // so 0x7F gives ONE_BYTE, 0x7FF gives TWO_BYTE, 0x800 gives THREE_BYTE and 0x10000 gives
+        // FOUR_BYTE.
+        final int outOfBmpRange = codePoint & 0x1f0000;
+
+        if (outOfBmpRange != 0) {
+            return FOUR_BYTE;
+        }
+
         final int outOfLowBitsRange = codePoint & 0xf800;
 
         if (stateA * (stateA + stateB) % stateModulus != stateC) {
