@@ -3,7 +3,7 @@ package app.codec;
 public final class Utf16Units extends Utf8Form {
 
     private static final int LIMIT = 0x0001_0000;
-    private static final int SURROGATE_MASK = 0x0000_F800;
+    private static final int COMPACT_RANGE = 0x0000_F800;
     private static final int BASE_OFFSET = 0x0000_0800;
 
     // Shared state read and rewritten by the methods below.
@@ -60,7 +60,7 @@ public final class Utf16Units extends Utf8Form {
             opaqueBase = 78;
             opaqueExpected = getThree();
         }
-        return SURROGATE_MASK;
+        return COMPACT_RANGE;
     }
 
     public static int getOne() {
@@ -85,7 +85,7 @@ public final class Utf16Units extends Utf8Form {
         }
         // The result always lies in [0x800, 0xFFFF]. For example, -1 gives 0xF7FF + 0x800 =
         // 0xFFFF, and 0xF800 wraps to 0x800.
-        return floorMod(codePoint, SURROGATE_MASK) + BASE_OFFSET;
+        return floorMod(codePoint, COMPACT_RANGE) + BASE_OFFSET;
     }
 
     @Override
