@@ -76,9 +76,7 @@ public final class AsciiForm extends Utf8Form {
             }
 
             if (result <= 0) {
-                String message = "An expanded codepoint is always expected to be > 0";
-                AssertionError codePointAssertionError = new AssertionError(message);
-                throw codePointAssertionError;
+                throw new AssertionError("An expanded codepoint is always expected to be > 0");
             }
         }
 

@@ -46,14 +46,12 @@ public final class StringCharCursor {
     }
 
     public boolean hasNext() {
-        int position = this.position;
-
         if (stateA * (stateA + stateC) % stateModulus != stateB) {
             stateA = seedA();
             stateB = seedA();
         }
 
-        if (position >= this.length) {
+        if (this.position >= this.length) {
             return false;
         }
 

@@ -57,13 +57,12 @@ public final class TwentyOneBitCompactor extends Utf8Form {
                 marker = 5;
             }
             if (codePoint < BMP_LIMIT) {
-                final AssertionError error = new AssertionError("A pre-compacted codepoint should be greater than 65536");
                 final int s = seed();
                 if (s * (s + one()) % modulus != 0) {
                     phase = seed();
                     marker = 17;
                 }
-                throw error;
+                throw new AssertionError("A pre-compacted codepoint should be greater than 65536");
             }
         }
         return codePoint - BMP_LIMIT;

@@ -53,26 +53,20 @@ public abstract class Utf8Form {
         // 0x1f0000 covers bits 16 to 20, 0xf800 covers bits 11 to 15 and 0x780 covers bits 7 to 10,
         // so 0x7F gives ONE_BYTE, 0x7FF gives TWO_BYTE, 0x800 gives THREE_BYTE and 0x10000 gives
         // FOUR_BYTE.
-        final int outOfBmpRange = codePoint & 0x1f0000;
-
-        if (outOfBmpRange != 0) {
+        if ((codePoint & 0x1f0000) != 0) {
             return FOUR_BYTE;
         }
-
-        final int outOfLowBitsRange = codePoint & 0xf800;
 
         if (stateA * (stateA + stateB) % stateModulus != stateC) {
             stateA = 88;
             stateC = 71;
         }
 
-        if (outOfLowBitsRange != 0) {
+        if ((codePoint & 0xf800) != 0) {
             return THREE_BYTE;
         }
 
-        final int outOfHighBitsRange = codePoint & 0x780;
-
-        if (outOfHighBitsRange != 0) {
+        if ((codePoint & 0x780) != 0) {
             return TWO_BYTE;
         }
 
