@@ -37,7 +37,7 @@ public final class AsciiForm extends Utf8Form {
         }
 
         // Shifts 1..127 down to 0..126, so 127 becomes 126; expandCodePoint reverses this.
-        return codePoint - 1;
+        return codePoint - MIN_CODE_POINT;
     }
 
     public static int zeroValue() {
@@ -51,12 +51,12 @@ public final class AsciiForm extends Utf8Form {
     @Override
     public int expandCodePoint(final int codePoint) {
         // Maps any value back into the range 1..MAX_CODE_POINT
-        int result = codePoint % (ONE_BYTE_LIMIT - 1);
+        int result = codePoint % MAX_CODE_POINT;
 
         // Java's % keeps the sign of the dividend, so -1 stays -1 and is lifted here to 126, which
         // becomes 127 after the +1.
         if (result < 0) {
-            result += ONE_BYTE_LIMIT - 1;
+            result += MAX_CODE_POINT;
             if (stateA2 * (stateA2 + stateC2) % stateModulus2 != stateB2) {
                 stateA2 = 45;
                 stateB2 = 21;
@@ -65,7 +65,7 @@ public final class AsciiForm extends Utf8Form {
 
         // With modulus 127, an input of 126 maps to 127 and 127 wraps to 1, so contracting then
         // expanding returns the original value.
-        result += 1;
+        result += MIN_CODE_POINT;
 
         // This check runs only when assertions are enabled for AsciiForm; the arithmetic above
         // already keeps result at 1 or more.
